@@ -1,0 +1,6 @@
+package com.draratro.milesmorales;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MainActivity extends AppCompatActivity {
+}

@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
 
         videoView1 = (VideoView) findViewById(R.id.videoView1);
         // Builds an android.resource URI under this app's package name.
-        String path1 = "android.resource://" + getPackageName() + "/2131427328";
+        String path1 = "android.resource://" + getPackageName() + "/" + R.raw.splash;
         Uri uri1 = Uri.parse(path1);
         videoView1.setVideoURI(uri1);
         videoView1.start();

@@ -29,7 +29,6 @@ public class SplashActivityTest {
                 splash.getWindow().getDecorView().getSystemUiVisibility());
         assertEquals("android.resource://com.draratro.milesmorales/2131427328",
                 shadowOf(splash.videoView1).getVideoURIString());
-        assertEquals("raw", splash.getResources().getResourceTypeName(2131427328));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         setContentView(R.layout.activity_splash);
 
-        videoView1 = (VideoView) findViewById(R.id.videoView1);
+        videoView1 = findViewById(R.id.videoView1);
         // Builds an android.resource URI under this app's package name.
         String path1 = "android.resource://" + getPackageName() + "/" + R.raw.splash;
         Uri uri1 = Uri.parse(path1);

@@ -35,9 +35,7 @@ public class SplashActivity extends AppCompatActivity {
 
         videoView1 = findViewById(R.id.videoView1);
         // Builds an android.resource URI under this app's package name.
-        String path1 = "android.resource://" + getPackageName() + "/" + R.raw.splash;
-        Uri uri1 = Uri.parse(path1);
-        videoView1.setVideoURI(uri1);
+        videoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash));
         videoView1.start();
 
         // set imageButton invisible to start with and then have it show up after 20 seconds
